@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.CardView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.HashMap;
+
+/**
+ * First guide page. It shows two setup steps, each with a screenshot, a status icon and a card
+ * that opens system settings while that step is not configured.
+ */
+public final class GuidePageOneFragment extends Fragment {
+    private HashMap viewCache;
+    static final dfr[] helperProperties = new dfr[]{(dfr) dfe.a(new dfc(dfe.a(GuidePageOneFragment.class), "helper", "getHelper()Lcom/velsanix/fakegps/guide/ConfigStateHelper;"))};
+    private final ddl helper;
+
+    public GuidePageOneFragment() {
+        this.helper = ddm.a((dep) new HelperFactory());
+    }
+
+    final class HelperFactory extends dez implements dep<MockLocationChecker> {
+        HelperFactory() {
+            super(0);
+        }
+
+        @Override
+        public final MockLocationChecker invoke() {
+            // This reads getActivity(), so the factory must only run while the fragment is
+            // attached. A null activity goes to dey.a().
+            de activity = GuidePageOneFragment.this.getActivity();
+            if (activity == null) {
+                dey.a();
+            }
+            dey.a(activity, "activity!!");
+            return new MockLocationChecker((Context) activity);
+        }
+    }
+
+    public final MockLocationChecker getHelper() {
+        ddl delegate = this.helper;
+        dfr property = helperProperties[0];
+        return (MockLocationChecker) delegate.getValue();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        dey.b(inflater, "inflater");
+        return inflater.inflate(2131361835, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        dey.b(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // The screenshots come from bundled assets, not from the network. The image views must
+        // exist when this runs.
+        nh.a(view).a("file:///android_asset/screenshot1.jpg").a((ImageView) findCachedView(ResourceIds.Id.step1ScreenshotView));
+        nh.a(view).a("file:///android_asset/screenshot2.jpg").a((ImageView) findCachedView(ResourceIds.Id.step2ScreenshotView));
+        ((CardView) findCachedView(ResourceIds.Id.step1View)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // The card opens settings only while its step is unconfigured. Once the step is
+                // done, a tap does nothing.
+                if (!getHelper().isFirstStepConfigured()) {
+                    startActivity(new Intent("android.settings.SETTINGS"));
+                }
+            }
+        });
+        ((CardView) findCachedView(ResourceIds.Id.step2View)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                if (!getHelper().isSecondStepConfigured()) {
+                    startActivity(new Intent("android.settings.SETTINGS"));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        ((ImageView) findCachedView(ResourceIds.Id.step1StatusImageView)).setImageResource(!getHelper().isFirstStepConfigured() && !getHelper().isSecondStepConfigured() ? 2131165302 : 2131165303);
+        ((ImageView) findCachedView(ResourceIds.Id.step2StatusImageView)).setImageResource(!getHelper().isSecondStepConfigured() ? 2131165302 : 2131165303);
+    }
+
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    /**
+     * A lookup that finds nothing is stored as null but searched again on the next call, since
+     * only non-null hits return early. With no root view this returns null and caches nothing.
+     */
+    public View findCachedView(int resId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(resId));
+        if (view != null) {
+            return view;
+        }
+        View rootView = getView();
+        if (rootView == null) {
+            return null;
+        }
+        view = rootView.findViewById(resId);
+        this.viewCache.put(Integer.valueOf(resId), view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing here keeps views from a destroyed layout from being handed out after the view
+        // is re-created.
+        clearViewCache();
+    }
+}

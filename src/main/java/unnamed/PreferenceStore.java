@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Typed reads and writes on the private SharedPreferences file named by prefsName. Every call
+ * fetches the file again through the Context.
+ */
+public class PreferenceStore implements PreferenceReader {
+    private final Context context;
+    private final String prefsName;
+
+    public PreferenceStore(Context context, String prefsName) {
+        dey.b(context, "context");
+        dey.b(prefsName, "prefsName");
+        this.context = context;
+        this.prefsName = prefsName;
+    }
+
+    private final SharedPreferences getPrefs() {
+        SharedPreferences prefs = this.context.getSharedPreferences(this.prefsName, 0);
+        dey.a(prefs, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+        return prefs;
+    }
+
+    public Boolean getBoolean2(String key, boolean defaultValue) {
+        dey.b(key, "key");
+        // A missing key gives null instead of defaultValue, so callers can tell an absent entry
+        // from a stored one.
+        if (!getPrefs().contains(key)) return null;
+        return getPrefs().getBoolean(key, defaultValue);
+    }
+
+    public Float getFloat2(String key, float defaultValue) {
+        dey.b(key, "key");
+        if (!getPrefs().contains(key)) return null;
+        return getPrefs().getFloat(key, defaultValue);
+    }
+
+    @Override
+    public Double getDouble(String key, double defaultValue) {
+        dey.b(key, "key");
+        if (!getPrefs().contains(key)) return null;
+        // Doubles are read as long bits, so they must be written with putDouble. A key written by
+        // putFloat2 would fail the getLong read with ClassCastException.
+        return DoublePreferences.getDouble(getPrefs(), key, defaultValue);
+    }
+
+    public void putFloat2(String key, float value) {
+        dey.b(key, "key");
+        // apply() updates the in-memory values at once and writes to disk in the background.
+        getPrefs().edit().putFloat(key, value).apply();
+    }
+
+    public void putDouble(String key, double value) {
+        dey.b(key, "key");
+        SharedPreferences.Editor editor = getPrefs().edit();
+        dey.a(editor, "sharedPrefs.edit()");
+        DoublePreferences.putDouble(editor, key, value).apply();
+    }
+
+    public void putBoolean2(String key, boolean value) {
+        dey.b(key, "key");
+        getPrefs().edit().putBoolean(key, value).apply();
+    }
+}
