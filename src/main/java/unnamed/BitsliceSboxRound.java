@@ -9,9 +9,9 @@ package unnamed;
 final class BitsliceSboxRound implements BlockTransform {
    private CipherState cipher;
    /**
-    * Keeps the reference it is given, so every applySbox call reads and writes that same
+    * Keeps the reference it is given, so every transform call reads and writes that same
     * CipherState object. A null here surfaces as a NullPointerException on the first field access
-    * in applySbox.
+    * in transform.
     */
    BitsliceSboxRound(CipherState cipher){
       this.cipher = cipher;
@@ -19,7 +19,7 @@ final class BitsliceSboxRound implements BlockTransform {
 
    // Bitsliced boolean network over the shared state words; the byte arrays are not used.
    @Override
-   public final void applySbox(byte[] output,byte[]input)
+   public final void transform(byte[] output,byte[]input)
    {
       // The result exists only in the CipherState fields, and callers read it from there after the
       // call. Several fields are read before this method assigns them: reg2 here, reg3, reg4,

@@ -2,7 +2,7 @@
  * Updates a shared CipherState in place by running a fixed, straight-line sequence of bitwise AND,
  * OR, XOR and NOT steps over its fields. Because Java applies these operators to each bit position
  * separately, every bit position of the fields is computed as an independent lane.
- * BitslicedCipherEngine keeps one CipherState reference, given at construction, and processBlock
+ * BitslicedCipherEngine keeps one CipherState reference, given at construction, and transform
  * does all the work: it ignores its two array arguments and reads and overwrites state fields in a
  * strict order. Many fields are both inputs and scratch registers, so a field's meaning changes
  * after each assignment. The final values stay in the state object for whoever reads it next.
@@ -15,7 +15,7 @@ package unnamed;
 final class BitslicedCipherEngine implements BlockTransform {
 
 	/**
-	 * The only data processBlock reads or writes. It is set once in the constructor and never
+	 * The only data transform reads or writes. It is set once in the constructor and never
 	 * reassigned. Calls that share one CipherState must not overlap, because every step relies on
 	 * seeing the writes of the steps before it.
 	 */
@@ -26,8 +26,8 @@ final class BitslicedCipherEngine implements BlockTransform {
      */
 	BitslicedCipherEngine(CipherState state) {
 		// Stores the caller's reference itself, not a copy, so every holder of the same
-		// CipherState sees processBlock's changes. A null state is not rejected here; it fails
-		// with NullPointerException at the first field access in processBlock.
+		// CipherState sees transform's changes. A null state is not rejected here; it fails
+		// with NullPointerException at the first field access in transform.
 		this.state = state;
 	}
 
@@ -35,7 +35,7 @@ final class BitslicedCipherEngine implements BlockTransform {
      * Runs one step of the bitsliced circuit on the shared state; the arrays are not read or written.
      */
 	@Override
-	public final void processBlock(byte[] plainText, byte[] cipherText) {
+	public final void transform(byte[] plainText, byte[] cipherText) {
 		// Steps run strictly top to bottom, and each one reads the field values left by the steps
 		// above it, so reordering, merging or skipping a line changes the outcome. Example on
 		// four-bit lanes: aR=1100 and aN=1010 give aN=0110; with br=0011, the next line keeps only

@@ -2,13 +2,15 @@ package unnamed;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraPositionStore {
     private final AppPreferences appPrefs;
     public static final Companion Companion = new Companion(null);
 
     public CameraPositionStore(AppPreferences appPrefs) {
-        dey.b(appPrefs, "appPrefs");
+        Intrinsics.checkParameterIsNotNull(appPrefs, "appPrefs");
         this.appPrefs = appPrefs;
     }
 
@@ -17,7 +19,7 @@ public final class CameraPositionStore {
      * as floats. loadCameraPosition must read each key with that same type.
      */
     public final void saveCameraPosition(CameraPosition cameraPosition) {
-        dey.b(cameraPosition, "cameraPosition");
+        Intrinsics.checkParameterIsNotNull(cameraPosition, "cameraPosition");
         this.appPrefs.putDouble("cameraLat", cameraPosition.target.latitude);
         this.appPrefs.putDouble("cameraLng", cameraPosition.target.longitude);
         this.appPrefs.putFloat2("cameraZoom", cameraPosition.zoom);
@@ -56,7 +58,7 @@ public final class CameraPositionStore {
 
         }
 
-        public Companion(dev marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

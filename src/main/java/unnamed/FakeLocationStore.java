@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.google.android.gms.maps.model.LatLng;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FakeLocationStore {
     private final AppPreferences appPrefs;
     public static final Companion Companion = new Companion(null);
 
     public FakeLocationStore(AppPreferences appPrefs) {
-        dey.b(appPrefs, "appPrefs");
+        Intrinsics.checkParameterIsNotNull(appPrefs, "appPrefs");
         this.appPrefs = appPrefs;
     }
 
@@ -26,7 +28,7 @@ public final class FakeLocationStore {
      * them.
      */
     public final void saveFakeLocation(LatLng latLng) {
-        dey.b(latLng, "latLng");
+        Intrinsics.checkParameterIsNotNull(latLng, "latLng");
         this.appPrefs.putDouble("fakeLat", latLng.latitude);
         this.appPrefs.putDouble("fakeLng", latLng.longitude);
     }
@@ -36,7 +38,7 @@ public final class FakeLocationStore {
 
         }
 
-        public Companion(dev marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,31 +3,37 @@ package unnamed;
 import android.support.v4.app.Fragment;
 
 import java.util.Map;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
-public final class FragmentTabsAdapter extends dl {
+public final class FragmentTabsAdapter extends FragmentPagerAdapter {
 
-    private final Map<Integer, dep<Fragment>> fragmentFactories;
+    private final Map<Integer, Function0<? extends Fragment>> fragmentFactories;
 
-    public FragmentTabsAdapter(di fm) {
+    public FragmentTabsAdapter(FragmentManager fm) {
         super(fm);
-        dey.b(fm, "fm");
-        // Tab positions 0 to 2 map to the three step fragments. b() reports the map size, so a new
+        Intrinsics.checkParameterIsNotNull(fm, "fm");
+        // Tab positions 0 to 2 map to the three step fragments. getCount() reports the map size, so a new
         // tab only needs its position added here.
-        this.fragmentFactories = dec.a(ddp.a(0, StepOneFactory.INSTANCE),
-                ddp.a(1, StepTwoFactory.INSTANCE),
-                ddp.a(2, StepThreeFactory.INSTANCE));
+        this.fragmentFactories = MapsKt.mapOf(TuplesKt.to(0, StepOneFactory.INSTANCE),
+                TuplesKt.to(1, StepTwoFactory.INSTANCE),
+                TuplesKt.to(2, StepThreeFactory.INSTANCE));
     }
 
     @Override
-    public Fragment a(int position) {
-        dep<Fragment> factory =(dep<Fragment>) this.fragmentFactories.get(position);
+    public Fragment getItem(int position) {
+        Function0<Fragment> factory =(Function0<Fragment>) this.fragmentFactories.get(position);
         // A position not in the map gives null. Each call builds a new fragment instead of reusing
         // one.
         return factory != null ? (Fragment) factory.invoke() : null;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragmentFactories.size();
     }
 }

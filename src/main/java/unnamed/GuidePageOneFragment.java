@@ -11,6 +11,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.util.HashMap;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import android.support.v4.app.FragmentActivity;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * First guide page. It shows two setup steps, each with a screenshot, a status icon and a card
@@ -18,14 +28,14 @@ import java.util.HashMap;
  */
 public final class GuidePageOneFragment extends Fragment {
     private HashMap viewCache;
-    static final dfr[] helperProperties = new dfr[]{(dfr) dfe.a(new dfc(dfe.a(GuidePageOneFragment.class), "helper", "getHelper()Lcom/velsanix/fakegps/guide/ConfigStateHelper;"))};
-    private final ddl helper;
+    static final KProperty[] helperProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GuidePageOneFragment.class), "helper", "getHelper()Lcom/velsanix/fakegps/guide/ConfigStateHelper;"))};
+    private final Lazy helper;
 
     public GuidePageOneFragment() {
-        this.helper = ddm.a((dep) new HelperFactory());
+        this.helper = LazyKt.lazy((Function0) new HelperFactory());
     }
 
-    final class HelperFactory extends dez implements dep<MockLocationChecker> {
+    final class HelperFactory extends Lambda<MockLocationChecker> implements Function0<MockLocationChecker> {
         HelperFactory() {
             super(0);
         }
@@ -33,36 +43,36 @@ public final class GuidePageOneFragment extends Fragment {
         @Override
         public final MockLocationChecker invoke() {
             // This reads getActivity(), so the factory must only run while the fragment is
-            // attached. A null activity goes to dey.a().
-            de activity = GuidePageOneFragment.this.getActivity();
+            // attached. A null activity goes to Intrinsics.throwNpe().
+            FragmentActivity activity = GuidePageOneFragment.this.getActivity();
             if (activity == null) {
-                dey.a();
+                Intrinsics.throwNpe();
             }
-            dey.a(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             return new MockLocationChecker((Context) activity);
         }
     }
 
     public final MockLocationChecker getHelper() {
-        ddl delegate = this.helper;
-        dfr property = helperProperties[0];
+        Lazy delegate = this.helper;
+        KProperty property = helperProperties[0];
         return (MockLocationChecker) delegate.getValue();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dey.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(2131361835, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        dey.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The screenshots come from bundled assets, not from the network. The image views must
         // exist when this runs.
-        nh.a(view).a("file:///android_asset/screenshot1.jpg").a((ImageView) findCachedView(ResourceIds.Id.step1ScreenshotView));
-        nh.a(view).a("file:///android_asset/screenshot2.jpg").a((ImageView) findCachedView(ResourceIds.Id.step2ScreenshotView));
+        Glide.with(view).load("file:///android_asset/screenshot1.jpg").into((ImageView) findCachedView(ResourceIds.Id.step1ScreenshotView));
+        Glide.with(view).load("file:///android_asset/screenshot2.jpg").into((ImageView) findCachedView(ResourceIds.Id.step2ScreenshotView));
         ((CardView) findCachedView(ResourceIds.Id.step1View)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -84,8 +94,8 @@ public final class GuidePageOneFragment extends Fragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         ((ImageView) findCachedView(ResourceIds.Id.step1StatusImageView)).setImageResource(!getHelper().isFirstStepConfigured() && !getHelper().isSecondStepConfigured() ? 2131165302 : 2131165303);
         ((ImageView) findCachedView(ResourceIds.Id.step2StatusImageView)).setImageResource(!getHelper().isSecondStepConfigured() ? 2131165302 : 2131165303);
     }

@@ -1,22 +1,25 @@
 package unnamed;
 
 import java.util.Date;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one named location with coordinates and a timestamp. The public accessors all go through
  * the overridable *Value methods, so a subclass that overrides those changes what the getters and
  * setters see.
  */
-public class LocationState extends dca {
+public class LocationState extends RealmObject {
     private Date date;
     private double latitude;
     private double longitude;
     private String name;
 
     public LocationState() {
-        // This runs before the *Value setters below, and only when the object is also a dcv.
-        if (this instanceof dcv)
-            ((dcv)this).i_();
+        // This runs before the *Value setters below, and only when the object is also a RealmObjectProxy.
+        if (this instanceof RealmObjectProxy)
+            ((RealmObjectProxy)this).realm$injectObjectContext();
         // The name starts empty and the date at construction time. Latitude and longitude keep
         // Java's field default of 0.0.
         setNameValue("");
@@ -40,7 +43,7 @@ public class LocationState extends dca {
     }
 
     public final void setName(String name) {
-        dey.b(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         setNameValue(name);
     }
 
@@ -49,7 +52,7 @@ public class LocationState extends dca {
     }
 
     public final void setDate(Date date) {
-        dey.b(date, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(date, "<set-?>");
         setDateValue(date);
     }
 

@@ -2,19 +2,21 @@ package unnamed;
 
 import android.support.design.widget.BottomNavigationView;
 import android.view.MenuItem;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
-    private final deq handler;
+    private final Function1 handler;
 
-    public NavigationListener(deq handler) {
+    public NavigationListener(Function1 handler) {
         this.handler = handler;
     }
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        dey.b(item, "p0");
+        Intrinsics.checkParameterIsNotNull(item, "p0");
         Object result = handler.invoke(item);
-        dey.a(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
         // The handler must return a Boolean. True shows the tapped item as selected, as
         // BottomNavigationView expects.
         return (Boolean) result;

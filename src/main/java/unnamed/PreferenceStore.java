@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed reads and writes on the private SharedPreferences file named by prefsName. Every call
@@ -12,20 +13,20 @@ public class PreferenceStore implements PreferenceReader {
     private final String prefsName;
 
     public PreferenceStore(Context context, String prefsName) {
-        dey.b(context, "context");
-        dey.b(prefsName, "prefsName");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(prefsName, "prefsName");
         this.context = context;
         this.prefsName = prefsName;
     }
 
     private final SharedPreferences getPrefs() {
         SharedPreferences prefs = this.context.getSharedPreferences(this.prefsName, 0);
-        dey.a(prefs, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(prefs, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
         return prefs;
     }
 
-    public Boolean getBoolean2(String key, boolean defaultValue) {
-        dey.b(key, "key");
+    public Boolean getBoolean(String key, boolean defaultValue) {
+        Intrinsics.checkParameterIsNotNull(key, "key");
         // A missing key gives null instead of defaultValue, so callers can tell an absent entry
         // from a stored one.
         if (!getPrefs().contains(key)) return null;
@@ -33,14 +34,14 @@ public class PreferenceStore implements PreferenceReader {
     }
 
     public Float getFloat2(String key, float defaultValue) {
-        dey.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         if (!getPrefs().contains(key)) return null;
         return getPrefs().getFloat(key, defaultValue);
     }
 
     @Override
     public Double getDouble(String key, double defaultValue) {
-        dey.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         if (!getPrefs().contains(key)) return null;
         // Doubles are read as long bits, so they must be written with putDouble. A key written by
         // putFloat2 would fail the getLong read with ClassCastException.
@@ -48,20 +49,20 @@ public class PreferenceStore implements PreferenceReader {
     }
 
     public void putFloat2(String key, float value) {
-        dey.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         // apply() updates the in-memory values at once and writes to disk in the background.
         getPrefs().edit().putFloat(key, value).apply();
     }
 
     public void putDouble(String key, double value) {
-        dey.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         SharedPreferences.Editor editor = getPrefs().edit();
-        dey.a(editor, "sharedPrefs.edit()");
+        Intrinsics.checkExpressionValueIsNotNull(editor, "sharedPrefs.edit()");
         DoublePreferences.putDouble(editor, key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
-        dey.b(key, "key");
+    public void putBoolean(String key, boolean value) {
+        Intrinsics.checkParameterIsNotNull(key, "key");
         getPrefs().edit().putBoolean(key, value).apply();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds one CipherState and rewrites its wN fields in place on each permute call. Every field this
+ * Holds one CipherState and rewrites its wN fields in place on each transform call. Every field this
  * class touches belongs to that one object.
  */
 final class StateTransform implements BlockTransform{
@@ -10,7 +10,7 @@ final class StateTransform implements BlockTransform{
 	
 	/**
 	 * Stores the reference, not a copy, so whoever else holds the same CipherState sees each
-	 * permute update. A null argument is accepted here and only fails once permute runs.
+	 * transform update. A null argument is accepted here and only fails once transform runs.
 	 */
 	StateTransform(CipherState cipherState) {
 		state = cipherState;
@@ -18,7 +18,7 @@ final class StateTransform implements BlockTransform{
 	
 	// Evaluates a fixed Boolean circuit over the state's words; both arrays are left untouched.
 	@Override
-	public final void permute(byte[] block, byte[] out) {
+	public final void transform(byte[] block, byte[] out) {
 		// Words are combined only with &, | , ^ and ~, never shifted or added. So bit k of each
 		// result depends only on bit k of the operands: every bit position is an independent lane,
 		// and nothing can overflow.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless factory shared as INSTANCE. Each invoke returns a new ThirdTabFragment.
  */
-final class StepThreeFactory extends dez implements dep<ThirdTabFragment> {
+final class StepThreeFactory extends Lambda<ThirdTabFragment> implements Function0<ThirdTabFragment> {
     public static final StepThreeFactory INSTANCE = new StepThreeFactory();
 
     @Override

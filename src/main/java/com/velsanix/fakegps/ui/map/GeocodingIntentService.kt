@@ -31,8 +31,8 @@ class GeocodingIntentService : IntentService("GeocodingIntentService") {
         Realm.getDefaultInstance().use { realm ->
             // update current suggestion
             val existingState = realm.where(LocationState::class.java)
-                .between("lat", position.latitude - 0.00001, position.latitude + 0.00001).and()
-                .between("lng", position.longitude - 0.00001, position.longitude + 0.00001).findFirst()
+                .between("latitude", position.latitude - 0.00001, position.latitude + 0.00001).and()
+                .between("longitude", position.longitude - 0.00001, position.longitude + 0.00001).findFirst()
             if (existingState != null) {
                 realm.executeTransaction {
                     existingState.date = Date()
@@ -66,8 +66,8 @@ class GeocodingIntentService : IntentService("GeocodingIntentService") {
         Realm.getDefaultInstance().use { realm ->
             realm.executeTransaction { _ ->
                 val locationState = realm.createObject(LocationState::class.java)
-                locationState.lat = position.latitude
-                locationState.lng = position.longitude
+                locationState.latitude = position.latitude
+                locationState.longitude = position.longitude
                 with(address) {
                     // Only the first address line is kept as the name.
                     locationState.name = getAddressLine(0)
@@ -81,8 +81,8 @@ class GeocodingIntentService : IntentService("GeocodingIntentService") {
         Realm.getDefaultInstance().use { realm ->
             realm.executeTransaction {
                 val field = realm.createObject(LocationState::class.java)
-                field.lat = position.latitude
-                field.lng = position.longitude
+                field.latitude = position.latitude
+                field.longitude = position.longitude
                 field.name = "Missing location"
                 field.date = Date()
             }
