@@ -1,6 +1,7 @@
 package com.velsanix.fakegps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(0, pager.getCurrentItem());
-        activity.findViewById(R.id.step1View);
+        assertNotNull(activity.findViewById(R.id.step1View));
         activity.findViewById(R.id.actionMap).performClick();
         assertEquals(1, pager.getCurrentItem());
         activity.findViewById(R.id.actionRecent).performClick();
