@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FakeLocationFragment extends Fragment {
     private MapView mapView;
     private GoogleMap map;
+    private CameraPositionStore cameraPositionStore;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,6 +39,7 @@ public final class FakeLocationFragment extends Fragment {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         final AppPreferences appPrefs = new AppPreferences(view.getContext());
+        this.cameraPositionStore = new CameraPositionStore(appPrefs);
         final TextView latitudeView = view.findViewById(ResourceIds.Id.latitudeView);
         final TextView longitudeView = view.findViewById(ResourceIds.Id.longitudeView);
         this.mapView = view.findViewById(ResourceIds.Id.mapView);
@@ -54,7 +56,7 @@ public final class FakeLocationFragment extends Fragment {
                         longitudeView.setText(String.valueOf(target.longitude));
                     }
                 });
-                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPositionStore(appPrefs).loadCameraPosition()));
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPositionStore.loadCameraPosition()));
             }
         });
         view.findViewById(ResourceIds.Id.setFakeLocationView).setOnClickListener(new View.OnClickListener() {
@@ -95,7 +97,7 @@ public final class FakeLocationFragment extends Fragment {
     @Override
     public void onPause() {
         if (this.map != null) {
-            new CameraPositionStore(new AppPreferences(getContext())).saveCameraPosition(this.map.getCameraPosition());
+            this.cameraPositionStore.saveCameraPosition(this.map.getCameraPosition());
         }
         this.mapView.onPause();
         super.onPause();
