@@ -96,7 +96,7 @@ public final class GuidePageOneFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((ImageView) findCachedView(ResourceIds.Id.step1StatusImageView)).setImageResource(!getHelper().isFirstStepConfigured() && !getHelper().isSecondStepConfigured() ? 2131165302 : 2131165303);
+        ((ImageView) findCachedView(ResourceIds.Id.step1StatusImageView)).setImageResource(!getHelper().isFirstStepConfigured() ? 2131165302 : 2131165303);
         ((ImageView) findCachedView(ResourceIds.Id.step2StatusImageView)).setImageResource(!getHelper().isSecondStepConfigured() ? 2131165302 : 2131165303);
     }
 

@@ -57,6 +57,9 @@ class MockGpsProviderService : Service() {
         LogDispatcher.instance.debug("onCreate")
         val location = fakeLocationManager.loadFakeLocation()
         if (location == null) {
+            // A service started with startForegroundService must enter the foreground even when
+            // it stops at once.
+            startForeground(NOTIFICATION_ID, NotificationCompat.Builder(this, ChannelHelper(this).channelId()).setSmallIcon(R.drawable.ic_navigation_icon).build())
             stopSelf()
         } else {
             lastLocation = location
@@ -95,7 +98,7 @@ class MockGpsProviderService : Service() {
     }
 
     private fun nextDelay(): Long {
-        return 3000 + (random.nextLong() % 10000)
+        return 3000L + random.nextInt(10000)
     }
 
     private fun cancelTick() {

@@ -2,6 +2,7 @@ package com.velsanix.fakegps.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,7 +116,10 @@ public class MockGpsProviderServiceTest {
 
     @Test
     public void stopsItselfWithoutAPointOrAProvider() {
-        assertTrue(shadowOf(startService().get()).isStoppedBySelf());
+        // Started as a foreground service, it still enters the foreground before it stops.
+        MockGpsProviderService withoutPoint = startService().get();
+        assertNotNull(shadowOf(withoutPoint).getLastForegroundNotification());
+        assertTrue(shadowOf(withoutPoint).isStoppedBySelf());
 
         store.saveFakeLocation(new LatLng(1.0, 2.0));
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
