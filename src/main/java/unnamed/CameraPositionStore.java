@@ -22,9 +22,9 @@ public final class CameraPositionStore {
         Intrinsics.checkParameterIsNotNull(cameraPosition, "cameraPosition");
         this.appPrefs.putDouble("cameraLat", cameraPosition.target.latitude);
         this.appPrefs.putDouble("cameraLng", cameraPosition.target.longitude);
-        this.appPrefs.putFloat2("cameraZoom", cameraPosition.zoom);
-        this.appPrefs.putFloat2("cameraTilt", cameraPosition.tilt);
-        this.appPrefs.putFloat2("cameraBearing", cameraPosition.bearing);
+        this.appPrefs.putFloat("cameraZoom", cameraPosition.zoom);
+        this.appPrefs.putFloat("cameraTilt", cameraPosition.tilt);
+        this.appPrefs.putFloat("cameraBearing", cameraPosition.bearing);
     }
 
     /**
@@ -37,11 +37,11 @@ public final class CameraPositionStore {
         double lat = storedDouble != null ? storedDouble.doubleValue() : 0.0d;
         storedDouble = this.appPrefs.getDouble("cameraLng", 0.0d);
         double lng = storedDouble != null ? storedDouble.doubleValue() : 0.0d;
-        Float storedFloat = this.appPrefs.getFloat2("cameraZoom", 1.0f);
+        Float storedFloat = this.appPrefs.getFloat("cameraZoom", 1.0f);
         float zoomPos = storedFloat != null ? storedFloat.floatValue() : 1.0f;
-        storedFloat = this.appPrefs.getFloat2("cameraTilt", 0.0f);
+        storedFloat = this.appPrefs.getFloat("cameraTilt", 0.0f);
         float tiltPos = storedFloat != null ? storedFloat.floatValue() : 0.0f;
-        storedFloat = this.appPrefs.getFloat2("cameraBearing", 0.0f);
+        storedFloat = this.appPrefs.getFloat("cameraBearing", 0.0f);
         if (storedFloat != null) {
             bearingPos = storedFloat.floatValue();
         } else {

@@ -20,7 +20,7 @@ public class PreferenceStore implements PreferenceReader {
     }
 
     private final SharedPreferences getPrefs() {
-        SharedPreferences prefs = this.context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences prefs = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(prefs, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
         return prefs;
     }
@@ -33,7 +33,7 @@ public class PreferenceStore implements PreferenceReader {
         return getPrefs().getBoolean(key, defaultValue);
     }
 
-    public Float getFloat2(String key, float defaultValue) {
+    public Float getFloat(String key, float defaultValue) {
         Intrinsics.checkParameterIsNotNull(key, "key");
         if (!getPrefs().contains(key)) return null;
         return getPrefs().getFloat(key, defaultValue);
@@ -44,11 +44,11 @@ public class PreferenceStore implements PreferenceReader {
         Intrinsics.checkParameterIsNotNull(key, "key");
         if (!getPrefs().contains(key)) return null;
         // Doubles are read as long bits, so they must be written with putDouble. A key written by
-        // putFloat2 would fail the getLong read with ClassCastException.
+        // putFloat would fail the getLong read with ClassCastException.
         return DoublePreferences.getDouble(getPrefs(), key, defaultValue);
     }
 
-    public void putFloat2(String key, float value) {
+    public void putFloat(String key, float value) {
         Intrinsics.checkParameterIsNotNull(key, "key");
         // apply() updates the in-memory values at once and writes to disk in the background.
         getPrefs().edit().putFloat(key, value).apply();

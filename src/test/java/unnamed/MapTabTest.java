@@ -85,7 +85,7 @@ public class MapTabTest {
     @Test
     public void storesReadBackWhatTheyWroteAndNullForMissingKeys() {
         assertNull(prefs.getBoolean("shouldBackgroundServiceRun", false));
-        assertNull(prefs.getFloat2("cameraZoom", 1f));
+        assertNull(prefs.getFloat("cameraZoom", 1f));
         assertNull(prefs.getDouble("fakeLat", 0.0));
         assertFalse(MockGpsProviderService.Controller.shouldRun(app));
 
