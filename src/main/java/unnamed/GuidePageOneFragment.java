@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -20,6 +19,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import android.support.v4.app.FragmentActivity;
 import com.bumptech.glide.Glide;
+import com.velsanix.fakegps.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,11 +28,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GuidePageOneFragment extends Fragment {
     private HashMap viewCache;
-    static final KProperty[] helperProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GuidePageOneFragment.class), "helper", "getHelper()Lcom/velsanix/fakegps/guide/ConfigStateHelper;"))};
+    static final KProperty[] helperProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GuidePageOneFragment.class), "helper", "getHelper()Lcom/velsanix/fakegps/guide/ConfigStateHelper;"))};
     private final Lazy helper;
 
     public GuidePageOneFragment() {
-        this.helper = LazyKt.lazy((Function0) new HelperFactory());
+        this.helper = LazyKt.lazy(new HelperFactory());
     }
 
     final class HelperFactory extends Lambda<MockLocationChecker> implements Function0<MockLocationChecker> {
@@ -49,20 +49,18 @@ public final class GuidePageOneFragment extends Fragment {
                 Intrinsics.throwNpe();
             }
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-            return new MockLocationChecker((Context) activity);
+            return new MockLocationChecker(activity);
         }
     }
 
     public final MockLocationChecker getHelper() {
-        Lazy delegate = this.helper;
-        KProperty property = helperProperties[0];
-        return (MockLocationChecker) delegate.getValue();
+        return (MockLocationChecker) this.helper.getValue();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        return inflater.inflate(2131361835, container, false);
+        return inflater.inflate(R.layout.fragment_guide, container, false);
     }
 
     @Override
@@ -73,7 +71,7 @@ public final class GuidePageOneFragment extends Fragment {
         // exist when this runs.
         Glide.with(view).load("file:///android_asset/screenshot1.jpg").into((ImageView) findCachedView(ResourceIds.Id.step1ScreenshotView));
         Glide.with(view).load("file:///android_asset/screenshot2.jpg").into((ImageView) findCachedView(ResourceIds.Id.step2ScreenshotView));
-        ((CardView) findCachedView(ResourceIds.Id.step1View)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((CardView) findCachedView(ResourceIds.Id.step1View)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The card opens settings only while its step is unconfigured. Once the step is
@@ -83,7 +81,7 @@ public final class GuidePageOneFragment extends Fragment {
                 }
             }
         });
-        ((CardView) findCachedView(ResourceIds.Id.step2View)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((CardView) findCachedView(ResourceIds.Id.step2View)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 if (!getHelper().isSecondStepConfigured()) {
@@ -96,8 +94,8 @@ public final class GuidePageOneFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((ImageView) findCachedView(ResourceIds.Id.step1StatusImageView)).setImageResource(!getHelper().isFirstStepConfigured() ? 2131165302 : 2131165303);
-        ((ImageView) findCachedView(ResourceIds.Id.step2StatusImageView)).setImageResource(!getHelper().isSecondStepConfigured() ? 2131165302 : 2131165303);
+        ((ImageView) findCachedView(ResourceIds.Id.step1StatusImageView)).setImageResource(!getHelper().isFirstStepConfigured() ? R.drawable.ic_step_pending : R.drawable.ic_step_done);
+        ((ImageView) findCachedView(ResourceIds.Id.step2StatusImageView)).setImageResource(!getHelper().isSecondStepConfigured() ? R.drawable.ic_step_pending : R.drawable.ic_step_done);
     }
 
     public void clearViewCache() {
@@ -114,7 +112,7 @@ public final class GuidePageOneFragment extends Fragment {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(resId));
+        View view = (View) this.viewCache.get(resId);
         if (view != null) {
             return view;
         }
@@ -123,7 +121,7 @@ public final class GuidePageOneFragment extends Fragment {
             return null;
         }
         view = rootView.findViewById(resId);
-        this.viewCache.put(Integer.valueOf(resId), view);
+        this.viewCache.put(resId, view);
         return view;
     }
 

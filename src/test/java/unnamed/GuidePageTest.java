@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.widget.ImageView;
 
 import com.velsanix.fakegps.MainActivity;
+import com.velsanix.fakegps.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,8 +60,8 @@ public class GuidePageTest {
         resume();
         assertNotNull(((ImageView) controller.get().findViewById(ResourceIds.Id.step1ScreenshotView)).getDrawable());
         assertNotNull(((ImageView) controller.get().findViewById(ResourceIds.Id.step2ScreenshotView)).getDrawable());
-        assertEquals(2131165302, status(ResourceIds.Id.step1StatusImageView));
-        assertEquals(2131165302, status(ResourceIds.Id.step2StatusImageView));
+        assertEquals(R.drawable.ic_step_pending, status(ResourceIds.Id.step1StatusImageView));
+        assertEquals(R.drawable.ic_step_pending, status(ResourceIds.Id.step2StatusImageView));
         controller.get().findViewById(ResourceIds.Id.step1View).performClick();
         assertEquals("android.settings.SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
         controller.get().findViewById(ResourceIds.Id.step2View).performClick();
@@ -71,13 +72,13 @@ public class GuidePageTest {
     public void statusFollowsEachStep() {
         developerOptions();
         resume();
-        assertEquals(2131165303, status(ResourceIds.Id.step1StatusImageView));
-        assertEquals(2131165302, status(ResourceIds.Id.step2StatusImageView));
+        assertEquals(R.drawable.ic_step_done, status(ResourceIds.Id.step1StatusImageView));
+        assertEquals(R.drawable.ic_step_pending, status(ResourceIds.Id.step2StatusImageView));
 
         setMockLocationMode(AppOpsManager.MODE_ALLOWED);
         resume();
-        assertEquals(2131165303, status(ResourceIds.Id.step1StatusImageView));
-        assertEquals(2131165303, status(ResourceIds.Id.step2StatusImageView));
+        assertEquals(R.drawable.ic_step_done, status(ResourceIds.Id.step1StatusImageView));
+        assertEquals(R.drawable.ic_step_done, status(ResourceIds.Id.step2StatusImageView));
         controller.get().findViewById(ResourceIds.Id.step1View).performClick();
         controller.get().findViewById(ResourceIds.Id.step2View).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
