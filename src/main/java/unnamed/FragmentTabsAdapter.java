@@ -26,10 +26,10 @@ public final class FragmentTabsAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Function0<Fragment> factory =(Function0<Fragment>) this.fragmentFactories.get(position);
+        Function0<? extends Fragment> factory = this.fragmentFactories.get(position);
         // A position not in the map gives null. Each call builds a new fragment instead of reusing
         // one.
-        return factory != null ? (Fragment) factory.invoke() : null;
+        return factory != null ? factory.invoke() : null;
     }
 
     @Override
