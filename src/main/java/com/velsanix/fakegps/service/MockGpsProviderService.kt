@@ -31,12 +31,8 @@ import unnamed.LogDispatcher
  * foreground service. If no location is stored, onCreate stops the service at once.
  */
 class MockGpsProviderService : Service() {
-    private val locationManagerLazy by lazy { getSystemService(Context.LOCATION_SERVICE) as LocationManager }
-    private val fakeLocationManagerLazy by lazy { FakeLocationStore(AppPreferences(this)) }
-    private val locationManager: LocationManager
-        get() = locationManagerLazy
-    private val fakeLocationManager: FakeLocationStore
-        get() = fakeLocationManagerLazy
+    private val locationManager by lazy { getSystemService(Context.LOCATION_SERVICE) as LocationManager }
+    private val fakeLocationStore by lazy { FakeLocationStore(AppPreferences(this)) }
     private var providerName: String? = null
     private var lastLocation: LatLng? = null
     private val handler = Handler()
@@ -55,7 +51,7 @@ class MockGpsProviderService : Service() {
     override fun onCreate() {
         super.onCreate()
         LogDispatcher.instance.debug("onCreate")
-        val location = fakeLocationManager.loadFakeLocation()
+        val location = fakeLocationStore.loadFakeLocation()
         if (location == null) {
             // A service started with startForegroundService must enter the foreground even when
             // it stops at once.
@@ -69,7 +65,7 @@ class MockGpsProviderService : Service() {
             startForeground(NOTIFICATION_ID, buildNotification(location))
             providerName = pickProvider(locationManager)
 
-            running.getAndSet(true)
+            running.set(true)
             // install first location instantly
             tickTask.run()
         }
@@ -93,7 +89,7 @@ class MockGpsProviderService : Service() {
 
     private fun scheduleTick() {
         // schedule next tick
-        running.getAndSet(true)
+        running.set(true)
         handler.postDelayed(tickTask, nextDelay())
     }
 
@@ -102,7 +98,7 @@ class MockGpsProviderService : Service() {
     }
 
     private fun cancelTick() {
-        running.getAndSet(false)
+        running.set(false)
         handler.removeCallbacks(tickTask)
     }
 
@@ -211,7 +207,7 @@ class MockGpsProviderService : Service() {
             stopSelf()
             return
         }
-        val location = fakeLocationManager.loadFakeLocation() ?: run {
+        val location = fakeLocationStore.loadFakeLocation() ?: run {
             stopSelf()
             return
         }
@@ -228,7 +224,6 @@ class MockGpsProviderService : Service() {
             GeocodingIntentService.Launcher.enqueue(this, location)
         }
         // add some random for better immitation of gps
-        val random = Random()
         val newLocation = Location("gps")
         newLocation.latitude = location.latitude
         newLocation.longitude = location.longitude

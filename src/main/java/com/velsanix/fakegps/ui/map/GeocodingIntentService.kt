@@ -18,10 +18,7 @@ import unnamed.LogDispatcher
  * stays off the main thread. Each handled point ends up as a LocationState record.
  */
 class GeocodingIntentService : IntentService("GeocodingIntentService") {
-    private val geocoderLazy by lazy { Geocoder(this, Locale.getDefault()) }
-
-    private val geocoder: Geocoder
-        get() = geocoderLazy
+    private val geocoder by lazy { Geocoder(this, Locale.getDefault()) }
 
     override fun onHandleIntent(intent: Intent?) {
         // Points within 0.00001 degrees (about 1.1 m of latitude) on both axes count as the same
@@ -80,11 +77,11 @@ class GeocodingIntentService : IntentService("GeocodingIntentService") {
     private fun saveMissingLocation(position: LatLng) {
         Realm.getDefaultInstance().use { realm ->
             realm.executeTransaction {
-                val field = realm.createObject(LocationState::class.java)
-                field.latitude = position.latitude
-                field.longitude = position.longitude
-                field.name = "Missing location"
-                field.date = Date()
+                val locationState = realm.createObject(LocationState::class.java)
+                locationState.latitude = position.latitude
+                locationState.longitude = position.longitude
+                locationState.name = "Missing location"
+                locationState.date = Date()
             }
         }
     }
