@@ -19,7 +19,7 @@ final class BitsliceSboxRound implements BlockTransform {
 
    // Bitsliced boolean network over the shared state words; the byte arrays are not used.
    @Override
-   public final void transform(byte[] output,byte[]input)
+   public final void transform(byte[] input, byte[] output)
    {
       // The result exists only in the CipherState fields, and callers read it from there after the
       // call. Several fields are read before this method assigns them: reg2 here, reg3, reg4,

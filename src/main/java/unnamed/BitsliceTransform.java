@@ -13,9 +13,9 @@ final class BitsliceTransform implements BlockTransform
      * CipherState the caller passed in, and each call starts from the words the previous call left
      * behind.
      */
-    BitsliceTransform(CipherState _m)
+    BitsliceTransform(CipherState state)
     {
-        m = _m;
+        m = state;
     }
 
     // One bitsliced round: each state word is updated in place through AND/OR/XOR gates.
